@@ -1,0 +1,6 @@
+// Fabric Loader stand-in: main entrypoint type.
+package net.fabricmc.api;
+
+public interface ModInitializer {
+	void onInitialize();
+}

@@ -1,0 +1,5 @@
+// Minecraft stand-in: DamageSource.
+package net.minecraft;
+
+public record class_1282(class_1297 method_5529, class_1297 method_5526) {
+}

@@ -1,0 +1,7 @@
+// Minecraft stand-in: MinecraftClient.
+package net.minecraft;
+
+public class class_310 {
+	public void method_1514() {
+	}
+}
