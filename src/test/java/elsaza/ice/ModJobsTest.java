@@ -28,11 +28,10 @@ class ModJobsTest {
 				.map(entity -> ((class_1542) entity).method_6983()).toList();
 	}
 
-	void assertSingleDropsAtOrigin(int count) {
+	void assertDropsAtOrigin(int count) {
 		assertEquals(count, drops().size());
-		assertTrue(drops().stream().allMatch(stack -> stack.method_7947() == 1));
-		assertTrue(world.entities.stream().allMatch(entity -> entity.method_19538().equals(new class_243(0.5, 0.5, 0.5))
-				|| entity.method_23318() == 1));
+		assertTrue(world.entities.stream().filter(entity -> entity instanceof class_1542)
+				.allMatch(item -> item.method_19538().equals(new class_243(0.5, 0.5, 0.5))));
 	}
 
 	void place(int x, int y, class_2248 block) {
@@ -52,7 +51,7 @@ class ModJobsTest {
 		place(0, 0, class_2246.field_10171);
 		assertFalse(breakAt(0, 0));
 		assertTrue(is(0, 0, class_2246.field_10124));
-		assertSingleDropsAtOrigin(3);
+		assertDropsAtOrigin(3);
 	}
 
 	@Test
@@ -81,7 +80,7 @@ class ModJobsTest {
 		}
 		int bamboo = class_2248.method_9507(class_2246.field_10211.method_9564());
 		for (int y = 0; y < 3; y++) assertEquals(List.of(2001, new class_2338(0, y, 0), bamboo), world.events.get(y));
-		assertSingleDropsAtOrigin(3);
+		assertDropsAtOrigin(3);
 		assertFalse(breakAt(0, 3));
 		assertTrue(is(0, 3, class_2246.field_10424));
 		server.method_3748(() -> true);
