@@ -23,15 +23,17 @@ class ModJobsTest {
 		server.method_3735();
 	}
 
+	List<class_1542> items() {
+		return world.entities.stream().filter(entity -> entity instanceof class_1542).map(entity -> (class_1542) entity).toList();
+	}
+
 	List<class_1799> drops() {
-		return world.entities.stream().filter(entity -> entity instanceof class_1542)
-				.map(entity -> ((class_1542) entity).method_6983()).toList();
+		return items().stream().map(class_1542::method_6983).toList();
 	}
 
 	void assertDropsAtOrigin(int count) {
 		assertEquals(count, drops().size());
-		assertTrue(world.entities.stream().filter(entity -> entity instanceof class_1542)
-				.allMatch(item -> item.method_19538().equals(new class_243(0.5, 0.5, 0.5))));
+		assertTrue(items().stream().allMatch(item -> item.method_19538().equals(new class_243(0.5, 0.5, 0.5))));
 	}
 
 	void place(int x, int y, class_2248 block) {
