@@ -15,7 +15,7 @@ public class ExampleServer {
 		world.method_8652(new class_2338(6, 0, 0), class_2246.field_10081.method_9564(), 3);
 		class_3225 player = new class_3225(new class_1657(world));
 		for (int x = 0; x <= 6; x += 2) player.method_14266(new class_2338(x, 0, 0));
-		while (world.method_8320(new class_2338(4, 2, 0)).method_27852(class_2246.field_10211)) server.method_3748(() -> true);
+		while (world.method_8320(new class_2338(4, 0, 0)).method_27852(class_2246.field_10211)) server.method_3748(() -> true);
 		class_1299.field_6051.method_5883(world).method_6078(new class_1282(null, null));
 		class_1299.field_6119.method_5883(world).method_6078(new class_1282(null, null));
 		class_2248.method_9577(world, new class_2338(8, 0, 0), new class_1799(class_1802.field_20412, 4));

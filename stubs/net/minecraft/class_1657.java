@@ -9,4 +9,8 @@ public class class_1657 extends class_1309 {
 	public class_1799 method_6047() {
 		return new class_1799(class_1802.field_8162, 0);
 	}
+
+	public boolean method_7305(class_2680 state) {
+		return !state.method_26204().tool;
+	}
 }

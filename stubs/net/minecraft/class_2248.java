@@ -10,10 +10,12 @@ public class class_2248 {
 	final class_2680 state = new class_2680(this);
 	final class_1792 drop;
 	final int count;
+	final boolean tool;
 
-	public class_2248(class_1792 drop, int count) {
+	public class_2248(class_1792 drop, int count, boolean tool) {
 		this.drop = drop;
 		this.count = count;
+		this.tool = tool;
 		STATES.add(state);
 	}
 

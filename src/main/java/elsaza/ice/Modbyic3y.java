@@ -176,7 +176,7 @@ public class Modbyic3y implements ModInitializer {
 		// ── Server tick ───────────────────────────────────────────────────────
 		ServerTickEvents.END_SERVER_TICK.register(server -> {
 			// Each pending column removes at most one segment per COLUMN_BREAK_TICK_DELAY ticks,
-			// bottom first. Drops are only counted here and spawned once the deque is empty, so a
+			// top first. Drops are only counted here and spawned once the deque is empty, so a
 			// column of 3 yields its summed count after about 6 ticks.
 			Iterator<PendingColumnBreak> it = PENDING_COLUMN_BREAKS.iterator();
 			while (it.hasNext()) {
@@ -184,7 +184,7 @@ public class Modbyic3y implements ModInitializer {
 				pending.tickTimer++;
 				if (pending.tickTimer >= COLUMN_BREAK_TICK_DELAY && !pending.remaining.isEmpty()) {
 					pending.tickTimer = 0;
-					class_2338 segment = pending.remaining.pollFirst();
+					class_2338 segment = pending.remaining.pollLast();
 					// The state is read again when the segment is cleared, not when the column was
 					// collected, so a block changed in between is counted by its current state.
 					class_2680 state = pending.level.method_8320(segment);
@@ -346,6 +346,8 @@ public class Modbyic3y implements ModInitializer {
 
 	private static int getVanillaBlockDropCount(class_3218 level, class_2338 pos,
 	                                            class_2680 state, class_1657 player) {
+		// A block the player cannot harvest drops nothing.
+		if (!player.method_7305(state)) return 0;
 		try {
 			// Parameters for a block loot roll using the player's held tool, so enchantments and
 			// tool checks affect the counted amount.

@@ -50,6 +50,8 @@ class ModJobsTest {
 
 	@Test
 	void brokenBlockGivesAsManyRandomItemsAtItsCentreAndNoVanillaDrop() {
+		place(0, 0, class_2246.field_10340);
+		breakAt(0, 0);
 		place(0, 0, class_2246.field_10171);
 		assertFalse(breakAt(0, 0));
 		assertTrue(is(0, 0, class_2246.field_10124));
@@ -71,17 +73,17 @@ class ModJobsTest {
 	}
 
 	@Test
-	void columnGoesOneSegmentEveryTwoTicksBottomFirstThenPaysOutAtTheBase() {
+	void columnGoesOneSegmentEveryTwoTicksTopFirstThenPaysOutAtTheBase() {
 		for (int y = 0; y < 3; y++) place(0, y, class_2246.field_10211);
 		place(0, 3, class_2246.field_10424);
 		assertFalse(breakAt(0, 0));
 		for (int tick = 1; tick <= 6; tick++) {
 			assertTrue(drops().isEmpty());
 			server.method_3748(() -> true);
-			for (int y = 0; y < 3; y++) assertEquals(y >= tick / 2, is(0, y, class_2246.field_10211));
+			for (int y = 0; y < 3; y++) assertEquals(y < 3 - tick / 2, is(0, y, class_2246.field_10211));
 		}
 		int bamboo = class_2248.method_9507(class_2246.field_10211.method_9564());
-		for (int y = 0; y < 3; y++) assertEquals(List.of(2001, new class_2338(0, y, 0), bamboo), world.events.get(y));
+		for (int y = 0; y < 3; y++) assertEquals(List.of(2001, new class_2338(0, y, 0), bamboo), world.events.get(2 - y));
 		assertDropsAtOrigin(3);
 		assertFalse(breakAt(0, 3));
 		assertTrue(is(0, 3, class_2246.field_10424));

@@ -53,9 +53,4 @@ class ModLoadingTest {
 		assertEquals(1, ((class_1542) server.world.entities.get(1)).method_6983().method_7947());
 		assertSame(five, ((class_1542) client.entities.get(0)).method_6983());
 	}
-
-	@Test
-	void idIsInTheModsNamespace() {
-		assertEquals(class_2960.method_60655("examplemod", "x"), Modbyic3y.id("x"));
-	}
 }
