@@ -29,7 +29,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_181;
 import net.minecraft.class_1814;
 import net.minecraft.class_1826;
-import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
@@ -163,8 +162,7 @@ public class Modbyic3y implements ModInitializer {
 		// ── Mob death ─────────────────────────────────────────────────────────
 		ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
 			if (entity instanceof class_1657) return;
-			class_1937 entityWorld = entity.method_37908();
-			if (!(entityWorld instanceof class_3218 serverLevel)) return;
+			if (!(entity.method_37908() instanceof class_3218 serverLevel)) return;
 
 			// Calculate how many vanilla drops this mob would have dropped
 			int count = getVanillaMobDropCount(entity, source, serverLevel);
